@@ -14,7 +14,7 @@ public class CallLocalExe implements ILiveHelpAction {
 	}
 
 	public void run() {
-		commandData = curDir+"\\" + commandData;
+		commandData = curDir+File.separator + commandData;
 		// Whitespace splits the command: the first token is the program path and the rest are its
 		// arguments, so a path or argument containing spaces becomes several tokens.
 		String[] parts = commandData.split("\\s");
