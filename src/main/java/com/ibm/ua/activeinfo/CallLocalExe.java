@@ -14,10 +14,10 @@ public class CallLocalExe implements ILiveHelpAction {
 	}
 
 	public void run() {
-		commandData = curDir+File.separator + commandData;
 		// Whitespace splits the command: the first token is the program path and the rest are its
 		// arguments, so a path or argument containing spaces becomes several tokens.
 		String[] parts = commandData.split("\\s");
+		parts[0] = curDir+File.separator + parts[0];
 		try {
 		      // Only programs that resolve to inside the working directory are run.
 		      if (!isInDir(curDir, parts[0])) {

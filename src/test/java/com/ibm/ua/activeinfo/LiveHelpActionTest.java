@@ -10,7 +10,7 @@ import java.nio.file.Path;
 
 import org.junit.Test;
 
-// Runs in target/work, with the winhlp32.exe stand-in from stubs/ on PATH (see pom.xml).
+// Runs in "target/work dir" (a path with a space), with the winhlp32.exe stand-in from stubs/ on PATH (see pom.xml).
 public class LiveHelpActionTest {
 
 	// run() starts the process and returns at once: wait for the line it writes.
